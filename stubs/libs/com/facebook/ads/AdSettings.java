@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network ads SDK, written for this app: no ad ever loads.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}
