@@ -36,7 +36,8 @@ import openweather.WeatherServer;
 /**
  * The start command: the device and launcher around the app, under Robolectric. It launches
  * SplashActivity as the launcher does, starts each screen of the app's that the app asks for,
- * taps the views named in -Dtaps (ids or texts, comma separated) on the newest screen, and saves
+ * taps the views named in -Dtaps (ids or texts, comma separated; back presses Back) on the
+ * newest screen, and saves
  * a PNG of each screen and dialog it reaches to target/screens. The weather stand-in server runs
  * on 127.0.0.1 with the app's endpoint setting pointed at it; the device has a battery at 31 °C
  * and a location, and location is allowed.
@@ -67,8 +68,16 @@ public class StartApp {
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split(",")) {
             Activity current = shown.get(shown.size() - 1);
+            if (tap.equals("back")) {
+                current.onBackPressed();
+                follow();
+                if (current.isFinishing()) shown.remove(current);
+                current = shown.get(shown.size() - 1);
+                save(current.getClass().getSimpleName() + "-after-back", current.getWindow().getDecorView());
+                continue;
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
-            View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+            View root = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current ? dialog.getWindow().getDecorView()
                     : current.getWindow().getDecorView();
             int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
             View view = id != 0 ? root.findViewById(id) : null;
@@ -79,8 +88,9 @@ public class StartApp {
             }
             System.out.println("tap " + tap + (view == null ? ": not on this screen" : ""));
             if (view != null) view.performClick();
+            int screenCount = shown.size();
             follow();
-            save(current.getClass().getSimpleName() + "-after-" + tap, current.getWindow().getDecorView());
+            if (shown.size() == screenCount) save(current.getClass().getSimpleName() + "-after-" + tap, current.getWindow().getDecorView());
         }
         server.stop();
     }

@@ -6,8 +6,10 @@ import android.net.Uri;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brirodex.body.temperature.R;
 import com.brirodex.body.temperature.Utils;
 
@@ -33,7 +35,10 @@ public class OpenWeatherService {
                 .appendQueryParameter("appid", context.getString(R.string.weather_api_key))
                 .build().toString();
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            // HttpURLConnection only: Volley.newRequestQueue also links AndroidHttpClient, which
+            // recent platforms lack. No HTTP cache: Parameters keeps the last reading.
+            requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+            requestQueue.start();
         }
         requestQueue.add(new StringRequest(Request.Method.GET, url, listener, errorListener));
     }
