@@ -23,8 +23,11 @@ public class LaunchTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     private SplashActivity launch() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    private SplashActivity launch(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return splash;
     }
@@ -44,5 +47,16 @@ public class LaunchTest {
         launch();
         assertEquals(HomeActivity.class.getName(), nextStarted());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void splashOpensTheLinkATappedNotificationHandsIn() {
+        launch(new Intent().putExtra("data", ""));
+        assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted());
+
+        launch(new Intent().putExtra("data", "https://example.com/fever"));
+        Intent view = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.com/fever", view.getDataString());
     }
 }
