@@ -15,6 +15,8 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.brirodex.body.temperature.activities.SplashActivity;
 
@@ -36,8 +38,8 @@ import openweather.WeatherServer;
 /**
  * The start command: the device and launcher around the app, under Robolectric. It launches
  * SplashActivity as the launcher does, starts each screen of the app's that the app asks for,
- * taps the views named in -Dtaps (ids or texts, comma separated; back presses Back) on the
- * newest screen, and saves
+ * taps the views named in -Dtaps (ids or texts, comma separated; back presses Back; id=value
+ * types the value into a text field or sets a slider) on the newest screen, and saves
  * a PNG of each screen and dialog it reaches to target/screens. The weather stand-in server runs
  * on 127.0.0.1 with the app's endpoint setting pointed at it; the device has a battery at 31 °C
  * and a location, and location is allowed.
@@ -79,15 +81,22 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             View root = dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current ? dialog.getWindow().getDecorView()
                     : current.getWindow().getDecorView();
-            int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
+            String[] target = tap.split("=", 2);
+            int id = current.getResources().getIdentifier(target[0], "id", current.getPackageName());
             View view = id != 0 ? root.findViewById(id) : null;
             if (view == null) {
                 ArrayList<View> found = new ArrayList<>();
-                root.findViewsWithText(found, tap, View.FIND_VIEWS_WITH_TEXT);
+                root.findViewsWithText(found, target[0], View.FIND_VIEWS_WITH_TEXT);
                 view = found.isEmpty() ? null : found.get(0);
             }
             System.out.println("tap " + tap + (view == null ? ": not on this screen" : ""));
-            if (view != null) view.performClick();
+            if (view instanceof TextView && target.length == 2) {
+                ((TextView) view).setText(target[1]);
+            } else if (view instanceof ProgressBar && target.length == 2) {
+                ((ProgressBar) view).setProgress(Integer.parseInt(target[1]));
+            } else if (view != null) {
+                view.performClick();
+            }
             int screenCount = shown.size();
             follow();
             if (shown.size() == screenCount) save(current.getClass().getSimpleName() + "-after-" + tap, current.getWindow().getDecorView());
