@@ -38,7 +38,7 @@ import openweather.WeatherServer;
 /**
  * The start command: the device and launcher around the app, under Robolectric. It launches
  * SplashActivity as the launcher does, starts each screen of the app's that the app asks for,
- * taps the views named in -Dtaps (ids or texts, comma separated; back presses Back; id=value
+ * taps the views named in -Dtaps (ids, texts or descriptions, comma separated; back presses Back; id=value
  * types the value into a text field or sets a slider) on the newest screen, and saves
  * a PNG of each screen and dialog it reaches to target/screens. The weather stand-in server runs
  * on 127.0.0.1 with the app's endpoint setting pointed at it; the device has a battery at 31 °C
@@ -73,7 +73,6 @@ public class StartApp {
             if (tap.equals("back")) {
                 current.onBackPressed();
                 follow();
-                if (current.isFinishing()) shown.remove(current);
                 current = shown.get(shown.size() - 1);
                 save(current.getClass().getSimpleName() + "-after-back", current.getWindow().getDecorView());
                 continue;
@@ -86,7 +85,7 @@ public class StartApp {
             View view = id != 0 ? root.findViewById(id) : null;
             if (view == null) {
                 ArrayList<View> found = new ArrayList<>();
-                root.findViewsWithText(found, target[0], View.FIND_VIEWS_WITH_TEXT);
+                root.findViewsWithText(found, target[0], View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
                 view = found.isEmpty() ? null : found.get(0);
             }
             System.out.println("tap " + tap + (view == null ? ": not on this screen" : ""));
@@ -121,6 +120,7 @@ public class StartApp {
             show(Robolectric.buildActivity(type, next).setup().get());
             follow();
         }
+        shown.removeIf(Activity::isFinishing);
     }
 
     private void show(Activity activity) throws Exception {
