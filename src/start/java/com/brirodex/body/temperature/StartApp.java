@@ -38,9 +38,9 @@ import openweather.WeatherServer;
 /**
  * The start command: the device and launcher around the app, under Robolectric. It launches
  * SplashActivity as the launcher does, starts each screen of the app's that the app asks for,
- * taps the views named in -Dtaps (ids, texts or descriptions, comma separated; back presses Back; id=value
- * types the value into a text field or sets a slider) on the newest screen, and saves
- * a PNG of each screen and dialog it reaches to target/screens. The weather stand-in server runs
+ * taps the views named in -Dtaps on the newest screen (ids, texts or descriptions, comma
+ * separated; back presses Back; id=value types into a text field or sets a slider), and saves a
+ * PNG of each screen and dialog it reaches to target/screens. The weather stand-in server runs
  * on 127.0.0.1 with the app's endpoint setting pointed at it; the device has a battery at 31 °C
  * and a location, and location is allowed.
  */
