@@ -21,10 +21,6 @@ public abstract class Chart<D extends ChartData<?>> extends View {
     private D data;
     private float minX, maxX, minY, maxY;
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
