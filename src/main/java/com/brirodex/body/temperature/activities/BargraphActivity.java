@@ -3,6 +3,7 @@ package com.brirodex.body.temperature.activities;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -48,13 +49,13 @@ public class BargraphActivity extends AppCompatActivity {
                     "BodyTemperatureApp_brandishApps_Db", Context.MODE_PRIVATE, null
             );
             // The chart is filled only on first load and only when the brandish_users table has
-            // rows. With an empty table the chart is left without data.
+            // rows. With an empty table, or none before the first save, the chart is left without data.
             if (BrandishUsersList.isEmpty() && !allBpNotes().isEmpty()) {
                 BrandishUsersList.addAll(allBpNotes());
                 setData(11, 50);
                 BrandishBarchart.animateX(2000);
             }
-        } catch (IndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | SQLiteException e) {
         }
 
     }

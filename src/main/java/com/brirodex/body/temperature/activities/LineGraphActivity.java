@@ -2,6 +2,7 @@ package com.brirodex.body.temperature.activities;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -56,9 +57,8 @@ public class LineGraphActivity extends AppCompatActivity {
         BrandishApps_BodyTemperatureApp_BrandishUsersList = new ArrayList<>();
 
         try {
-            // Creates the database file if it is missing, but the query below still needs the
-            // brandish_users table to exist. Only IndexOutOfBoundsException is caught, so other
-            // errors propagate out of onCreate.
+            // Creates the database file if it is missing. Before the first save the brandish_users
+            // table does not exist yet; that SQLiteException is caught and the chart stays empty.
             BrandishApps_BodyTemperatureApp_BrandishAppsmDatabase = openOrCreateDatabase("BodyTemperatureApp_brandishApps_Db", MODE_PRIVATE, null);
 
             // This is always true here because the list was just created, so the list is filled
@@ -71,7 +71,7 @@ public class LineGraphActivity extends AppCompatActivity {
                     BrandishApps_BodyTemperatureApp_lineChart.animateX(1000);
                 }
             }
-        } catch (IndexOutOfBoundsException ignored) {
+        } catch (IndexOutOfBoundsException | SQLiteException ignored) {
 
         }
     }

@@ -80,9 +80,10 @@ public class RecordsActivity extends AppCompatActivity {
             }
         }
         catch (Exception e) {
-            // A query on a table that does not exist yet throws here. The toast then shows the
-            // exception text.
+            // A query on a table that does not exist yet throws here: the empty-state layout
+            // shows, and the toast shows the exception text.
             e.printStackTrace();
+            this.BrandishApps_BodyTemperatureApp_no_data.setVisibility(View.VISIBLE);
             Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
         }
     }

@@ -70,7 +70,7 @@ public class GraphsTest {
 
     @Test
     public void chartsStayEmptyWithoutRecords() {
-        saveRows();
+        // fresh install: the form never opened, so the table does not exist yet
         assertNull(((LineChart) Robolectric.buildActivity(LineGraphActivity.class).setup().get()
                 .findViewById(R.id.graph)).getData());
         assertNull(((BarChart) Robolectric.buildActivity(BargraphActivity.class).setup().get()

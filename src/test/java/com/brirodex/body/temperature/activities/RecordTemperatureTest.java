@@ -114,6 +114,9 @@ public class RecordTemperatureTest {
 
     @Test
     public void recordsListNewestFirstAndDeleteRemovesTheRow() {
+        // fresh install: no table yet
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(RecordsActivity.class).setup().get()
+                .findViewById(R.id.no_data).getVisibility());
         MainActivity form = save(form(), "Ann", "30");
         ((BubbleSeekBar) form.findViewById(R.id.UserBodyTemp)).setProgress(103);
         save(form, "Bob", "40");
