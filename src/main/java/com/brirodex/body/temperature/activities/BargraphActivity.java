@@ -89,32 +89,26 @@ public class BargraphActivity extends AppCompatActivity {
         }
         ArrayList<BarEntry> valuesTmp = new ArrayList<>();
         ArrayList<BarEntry> valuesWei = new ArrayList<>();
-        for (i = 0; i < endYear; i++) {
-            int itm = 0;
-            for (BodyTemperatureAppDB users : BrandishUsersList) {
-                if (itm > count) {
-                    break;
-                }
-
-                val = Integer.parseInt(users.getBodytemp());
-                valuesTmp.add(new BarEntry(itm, val));
-                itm++;
+        int itm = 0;
+        for (BodyTemperatureAppDB users : BrandishUsersList) {
+            if (itm > count) {
+                break;
             }
 
+            val = Integer.parseInt(users.getBodytemp());
+            valuesTmp.add(new BarEntry(itm, val));
+            itm++;
         }
 
-        for (i = 0; i < endYear; i++) {
-            int itm = 0;
-            for (BodyTemperatureAppDB users : BrandishUsersList) {
-                if (itm > count) {
-                    break;
-                }
-
-                val = Integer.parseInt(users.getWeight());
-                valuesWei.add(new BarEntry(itm, val));
-                itm++;
+        itm = 0;
+        for (BodyTemperatureAppDB users : BrandishUsersList) {
+            if (itm > count) {
+                break;
             }
 
+            val = Integer.parseInt(users.getWeight());
+            valuesWei.add(new BarEntry(itm, val));
+            itm++;
         }
 
         BarDataSet set1, set2;
@@ -211,5 +205,14 @@ public class BargraphActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null only when opening the database failed in onCreate.
+        if (BrandishDB != null) {
+            BrandishDB.close();
+        }
     }
 }

@@ -36,13 +36,13 @@ public class GraphsTest {
         }
     }
 
-    /** Each set as "label: x/y x/y ...", its first count entries. */
-    private static String sets(ChartData<?> data, int count) {
+    /** Each set as "label: x/y x/y ...", all its entries. */
+    private static String sets(ChartData<?> data) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < data.getDataSetCount(); i++) {
             DataSet<?> set = (DataSet<?>) data.getDataSetByIndex(i);
             s.append(i == 0 ? "" : "| ").append(set.getLabel()).append(": ");
-            for (int e = 0; e < count; e++) {
+            for (int e = 0; e < set.getEntryCount(); e++) {
                 s.append(set.getEntryForIndex(e).getX()).append('/').append(set.getEntryForIndex(e).getY()).append(' ');
             }
         }
@@ -56,14 +56,14 @@ public class GraphsTest {
         LineData line = ((LineChart) Robolectric.buildActivity(LineGraphActivity.class).setup().get()
                 .findViewById(R.id.graph)).getData();
         assertEquals(2, line.getDataSetCount());
-        assertEquals("Body Temperature: 0.0/98.0 1.0/103.0 | Weight: 0.0/70.0 1.0/72.0", sets(line, 2));
+        assertEquals("Body Temperature: 0.0/98.0 1.0/103.0 | Weight: 0.0/70.0 1.0/72.0", sets(line));
 
         BarChart bars = Robolectric.buildActivity(BargraphActivity.class).setup().get().findViewById(R.id.UserBpGraph);
         BarData data = bars.getBarData();
         assertEquals(2, data.getDataSetCount());
         // groups of 2 x (0.16 + 0.02) + 0.1 = 0.46: each row's bars side by side in its own group
         assertEquals("Body Temperature Values: 0.13/98.0 0.59/103.0 | User Weight: 0.31/70.0 0.77/72.0",
-                sets(data, 2).replaceAll("(\\.\\d\\d)\\d+", "$1"));
+                sets(data).replaceAll("(\\.\\d\\d)\\d+", "$1"));
         assertEquals(0f, bars.getXAxis().getAxisMinimum(), 0);
         assertEquals(0.92f, bars.getXAxis().getAxisMaximum(), 1e-5);
     }
