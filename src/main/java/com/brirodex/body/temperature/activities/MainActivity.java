@@ -35,8 +35,8 @@ public class MainActivity extends AppCompatActivity {
     TextView weightValueTV, bodyValueTV;
     Button BrandishApps_BodyTemperatureApp_SaveBodyTemp;
     /**
-     * These are formatted once in onCreate. Every row saved from this activity instance carries
-     * that moment, not the moment Save is tapped.
+     * These are formatted once in onCreate, when the form opens. addPerson stamps each row with the
+     * moment Save is tapped instead, in the same patterns.
      */
     String BrandishApps_BodyTemperatureApp_UserCurrentDate, BrandishApps_BodyTemperatureApp_UserCurrentTime;
     /**
@@ -140,8 +140,8 @@ public class MainActivity extends AppCompatActivity {
         String UserBodyTempName = BrandishApps_BodyTemperatureApp_user_name.getText().toString();
         String UserBodyTempAge = BrandishApps_BodyTemperatureApp_user_age.getText().toString();
         String UserBodyTempWeight = String.valueOf(BrandishApps_BodyTemperatureApp_SeekbarWeight.getProgress());
-        String UserBodyTempCurrentDate = this.BrandishApps_BodyTemperatureApp_UserCurrentDate;
-        String UserBodyTempCurrentTime = this.BrandishApps_BodyTemperatureApp_UserCurrentTime;
+        String UserBodyTempCurrentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        String UserBodyTempCurrentTime = new SimpleDateFormat("h:mm a").format(new Date());
         String UserBodyTempCurrentBodyTemp = String.valueOf(BrandishApps_BodyTemperatureApp_SeekbarBodyTemp.getProgress());
 
         // The text comes from an int, so parsing cannot fail.
@@ -204,5 +204,11 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 1000);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.BrandishApps_BodyTemperatureApp_mDatabase.close();
     }
 }

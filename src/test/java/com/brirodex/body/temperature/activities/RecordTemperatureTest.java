@@ -2,6 +2,7 @@ package com.brirodex.body.temperature.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordTemperatureTest {
@@ -85,8 +89,22 @@ public class RecordTemperatureTest {
         assertEquals("Please Once Check the All details", ShadowToast.getTextOfLatestToast());
         assertEquals("", rows());
 
-        save(form(), "Ann", "30");
+        MainActivity form = form();
+        TimeZone zone = TimeZone.getDefault();
+        // the clock moves on between opening the form and saving: here by a change of time zone
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
+        SimpleDateFormat stamp = new SimpleDateFormat("dd/MM/yyyy h:mm a");
+        String before = stamp.format(new Date());
+        save(form, "Ann", "30");
+        String after = stamp.format(new Date());
+        TimeZone.setDefault(zone);
         assertEquals("Ann 30 75 98 Normal;", rows());
+        Cursor c = ctx.openOrCreateDatabase("BodyTemperatureApp_brandishApps_Db", Context.MODE_PRIVATE, null)
+                .rawQuery("SELECT date || ' ' || time FROM brandish_users", null);
+        c.moveToFirst();
+        String saved = c.getString(0);
+        c.close();
+        assertTrue(saved, saved.equals(before) || saved.equals(after));
         assertEquals(500, shadowOf((Vibrator) ctx.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
