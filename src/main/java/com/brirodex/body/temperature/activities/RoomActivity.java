@@ -366,6 +366,11 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
     @Override
     public void onResume() {
         super.onResume();
+        // A pause before the first inside reading unregistered the listener, so it is registered
+        // again.
+        if (isInsideLoading) {
+            GetInsideTemperature();
+        }
     }
 
     @Override
@@ -374,6 +379,13 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
         if(mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A request still pending when the screen closes would keep this listener registered.
+        locationManager.removeUpdates(mLocationListener);
     }
 
     //Start to get current position.
@@ -388,8 +400,8 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
                                     !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                                 outsideError(R.string.alert_gps_enable);
                                 setOutsideLoading(false);
+                                return;
                             }
-                            // Updates are requested even when both providers are off.
                             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                                     LOCATION_REFRESH_TIME, 0,
                                     mLocationListener);

@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,7 +146,8 @@ public class RoomActivityTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor ambient = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
         shadowOf(sensors).addSensor(ambient);
-        RoomActivity withSensor = room();
+        // something pauses the screen before the sensor's first reading
+        RoomActivity withSensor = Robolectric.buildActivity(RoomActivity.class).setup().pause().resume().get();
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(ambient).setValues(new float[]{22.4f}).build());
         assertEquals("22", text(withSensor, R.id.txtTemperatureInside));
@@ -189,8 +191,14 @@ public class RoomActivityTest {
         shadowOf(locations).setProviderEnabled(GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(NETWORK_PROVIDER, false);
         assertError(room(), R.string.alert_gps_enable);
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 
         shadowOf(locations).setProviderEnabled(GPS_PROVIDER, true);
+        // leaving while the location is still pending
+        ActivityController<RoomActivity> left = Robolectric.buildActivity(RoomActivity.class).setup();
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners().size());
+        left.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
         Utils.saveStringParam(app, R.string.param_weather_url, server.url() + "x"); // answered 404
         RoomActivity failing = room();
         locate();
