@@ -104,9 +104,7 @@ ProgressDialog progressDialog;
                 if (count>2){
                     if (mInterstitialAd.isAdLoaded()) {
                         mInterstitialAd.show();
-                        // Reset to 2, not 1, so the very next tracked click (2 becomes 3) can show
-                        // an ad again.
-                        HomeActivity.count = 2;
+                        HomeActivity.count = 1;
                     } else {
                         Log.d("TAGinterstitial", "The interstitial wasn't loaded yet.");
                     }
@@ -138,9 +136,7 @@ ProgressDialog progressDialog;
                 if (count>2){
                     if (mInterstitialAd.isAdLoaded()) {
                         mInterstitialAd.show();
-                        // As with the BMI card, resetting to 2 lets the following click show an
-                        // ad.
-                        HomeActivity.count = 2;
+                        HomeActivity.count = 1;
                     } else {
                         Log.d("TAGinterstitial", "The interstitial wasn't loaded yet.");
                     }

@@ -153,4 +153,12 @@ public class LineGraphActivity extends AppCompatActivity {
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null only when opening the database failed in onCreate.
+        if (BrandishApps_BodyTemperatureApp_BrandishAppsmDatabase != null) {
+            BrandishApps_BodyTemperatureApp_BrandishAppsmDatabase.close();
+        }
+    }
 }

@@ -87,4 +87,10 @@ public class RecordsActivity extends AppCompatActivity {
             Toast.makeText(this, "" + e, Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.BrandishApps_BodyTemperatureApp_mDatabase.close();
+    }
 }

@@ -66,7 +66,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setAutoCancel(true).setContentText(body);
             try {
                 Intent intent=new Intent(MyFirebaseMessagingService.this,SplashActivity.class);
-                intent.setData(Uri.parse(redirect_url));
+                // Without a "data" key there is no link, and Uri.parse would throw on null.
+                if (redirect_url != null) {
+                    intent.setData(Uri.parse(redirect_url));
+                }
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("title",title);
                 intent.putExtra("body",body);
