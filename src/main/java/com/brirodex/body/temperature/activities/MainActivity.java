@@ -35,11 +35,6 @@ public class MainActivity extends AppCompatActivity {
     TextView weightValueTV, bodyValueTV;
     Button BrandishApps_BodyTemperatureApp_SaveBodyTemp;
     /**
-     * These are formatted once in onCreate, when the form opens. addPerson stamps each row with the
-     * moment Save is tapped instead, in the same patterns.
-     */
-    String BrandishApps_BodyTemperatureApp_UserCurrentDate, BrandishApps_BodyTemperatureApp_UserCurrentTime;
-    /**
      * addPerson overwrites this before every insert, so the "null" text is never written to a row.
      */
     String BrandishApps_BodyTemperatureApp_bodytemp_stage = "null";
@@ -54,14 +49,6 @@ public class MainActivity extends AppCompatActivity {
         weightValueTV = findViewById(R.id.weightValueTV);
         bodyValueTV = findViewById(R.id.bodyValueTV);
         BrandishApps_BodyTemperatureApp_SaveBodyTemp = (Button)findViewById(R.id.SaveBodyTempDetails);
-        SimpleDateFormat Brandishapps_HeartRateApp_CurrentDate = new SimpleDateFormat("dd/MM/yyyy");
-        Date Brandishapps_HeartRateApp_Currentdate = new Date();
-        // The hour is on a 12-hour clock with no leading zero and an AM/PM marker, e.g. "9:05 PM".
-        // Both formats use the default locale.
-        SimpleDateFormat Brandishapps_HeartRateApp_CurrentTime = new SimpleDateFormat("h:mm a");
-        Date Brandishapps_HeartRateApp_Currenttime = new Date();
-        this.BrandishApps_BodyTemperatureApp_UserCurrentDate = Brandishapps_HeartRateApp_CurrentDate.format(Brandishapps_HeartRateApp_Currentdate);
-        this.BrandishApps_BodyTemperatureApp_UserCurrentTime = Brandishapps_HeartRateApp_CurrentTime.format(Brandishapps_HeartRateApp_Currenttime);
         // RecordsActivity opens this same database name. Both names must stay identical or the
         // records screen reads a different file.
         this.BrandishApps_BodyTemperatureApp_mDatabase = openOrCreateDatabase("BodyTemperatureApp_brandishApps_Db", Context.MODE_PRIVATE, null);
@@ -140,8 +127,11 @@ public class MainActivity extends AppCompatActivity {
         String UserBodyTempName = BrandishApps_BodyTemperatureApp_user_name.getText().toString();
         String UserBodyTempAge = BrandishApps_BodyTemperatureApp_user_age.getText().toString();
         String UserBodyTempWeight = String.valueOf(BrandishApps_BodyTemperatureApp_SeekbarWeight.getProgress());
-        String UserBodyTempCurrentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-        String UserBodyTempCurrentTime = new SimpleDateFormat("h:mm a").format(new Date());
+        // Each row carries the moment Save is tapped. The hour is on a 12-hour clock with no leading
+        // zero and an AM/PM marker, e.g. "9:05 PM". Both formats use the default locale.
+        Date UserBodyTempNow = new Date();
+        String UserBodyTempCurrentDate = new SimpleDateFormat("dd/MM/yyyy").format(UserBodyTempNow);
+        String UserBodyTempCurrentTime = new SimpleDateFormat("h:mm a").format(UserBodyTempNow);
         String UserBodyTempCurrentBodyTemp = String.valueOf(BrandishApps_BodyTemperatureApp_SeekbarBodyTemp.getProgress());
 
         // The text comes from an int, so parsing cannot fail.
