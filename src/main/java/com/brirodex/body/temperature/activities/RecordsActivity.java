@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class RecordsActivity extends AppCompatActivity {
 
-    ListView BrandishApps_BodyTemperatureApp_listViewEmployees;
-    List<BodyTemperatureAppDB> BrandishApps_BodyTemperatureApp_employeeList;
+    ListView BrandishApps_BodyTemperatureApp_listViewRecords;
+    List<BodyTemperatureAppDB> BrandishApps_BodyTemperatureApp_recordList;
     SQLiteDatabase BrandishApps_BodyTemperatureApp_mDatabase;
     UserDetails_Adapter BrandishApps_BodyTemperatureApp_adapter;
     LinearLayout BrandishApps_BodyTemperatureApp_no_data;
@@ -36,46 +36,46 @@ public class RecordsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_records);
 
-        FrameLayout adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        FrameLayout adContainer = findViewById(R.id.adView);
         LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainer);
 
-        this.BrandishApps_BodyTemperatureApp_listViewEmployees = (ListView) findViewById(R.id.listViewEmployees);
-        this.BrandishApps_BodyTemperatureApp_no_data = (LinearLayout) findViewById(R.id.no_data);
-        this.BrandishApps_BodyTemperatureApp_employeeList = new ArrayList<>();
+        this.BrandishApps_BodyTemperatureApp_listViewRecords = findViewById(R.id.listViewEmployees);
+        this.BrandishApps_BodyTemperatureApp_no_data = findViewById(R.id.no_data);
+        this.BrandishApps_BodyTemperatureApp_recordList = new ArrayList<>();
         // The name must match the one MainActivity uses, or this screen reads a different file.
         this.BrandishApps_BodyTemperatureApp_mDatabase = openOrCreateDatabase("BodyTemperatureApp_brandishApps_Db", Context.MODE_PRIVATE, null);
-        showEmployeesFromDatabase();
+        showRecordsFromDatabase();
     }
     /**
      * Rows are appended to the existing list. A second call without clearing it would show every
      * row twice.
      */
-    private void showEmployeesFromDatabase() {
+    private void showRecordsFromDatabase() {
         try {
             // Ids autoincrement, so descending id puts the latest save first.
-            Cursor cursorEmployees = this.BrandishApps_BodyTemperatureApp_mDatabase.rawQuery("SELECT * FROM brandish_users order by id desc ", null);
-            if (cursorEmployees.moveToFirst()) {
+            Cursor cursorRecords = this.BrandishApps_BodyTemperatureApp_mDatabase.rawQuery("SELECT * FROM brandish_users order by id desc ", null);
+            if (cursorRecords.moveToFirst()) {
                 do {
                     // Positions 0–7 follow the CREATE TABLE order: id, name, age, weight, date,
                     // time, bodytemp, stage. SELECT * with positional reads depends on that order.
-                    this.BrandishApps_BodyTemperatureApp_employeeList.add(new BodyTemperatureAppDB
-                            (cursorEmployees.getInt(0), cursorEmployees.getString(1),
-                                    cursorEmployees.getString(2),
-                                    cursorEmployees.getString(3),
-                                    cursorEmployees.getString(4),
-                                    cursorEmployees.getString(5),
-                                    cursorEmployees.getString(6),
-                                    cursorEmployees.getString(7)));
-                } while (cursorEmployees.moveToNext());
+                    this.BrandishApps_BodyTemperatureApp_recordList.add(new BodyTemperatureAppDB
+                            (cursorRecords.getInt(0), cursorRecords.getString(1),
+                                    cursorRecords.getString(2),
+                                    cursorRecords.getString(3),
+                                    cursorRecords.getString(4),
+                                    cursorRecords.getString(5),
+                                    cursorRecords.getString(6),
+                                    cursorRecords.getString(7)));
+                } while (cursorRecords.moveToNext());
             }
-            cursorEmployees.close();
-            this.BrandishApps_BodyTemperatureApp_adapter = new UserDetails_Adapter( RecordsActivity.this,R.layout.records1, this.BrandishApps_BodyTemperatureApp_employeeList, this.BrandishApps_BodyTemperatureApp_mDatabase);
+            cursorRecords.close();
+            this.BrandishApps_BodyTemperatureApp_adapter = new UserDetails_Adapter( RecordsActivity.this,R.layout.records1, this.BrandishApps_BodyTemperatureApp_recordList, this.BrandishApps_BodyTemperatureApp_mDatabase);
             // The adapter is attached only when there are rows. Otherwise only the empty-state
             // layout is shown.
             if (BrandishApps_BodyTemperatureApp_adapter.isEmpty()){
                 this.BrandishApps_BodyTemperatureApp_no_data.setVisibility(View.VISIBLE);
             }else {
-                this.BrandishApps_BodyTemperatureApp_listViewEmployees.setAdapter(this.BrandishApps_BodyTemperatureApp_adapter);
+                this.BrandishApps_BodyTemperatureApp_listViewRecords.setAdapter(this.BrandishApps_BodyTemperatureApp_adapter);
                 this.BrandishApps_BodyTemperatureApp_no_data.setVisibility(View.GONE);
             }
         }
