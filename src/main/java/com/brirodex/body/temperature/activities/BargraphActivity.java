@@ -36,8 +36,8 @@ public class BargraphActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bargraph);
-        FrameLayout adContainerView1 = findViewById(R.id.adView);
-        LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainerView1);
+        FrameLayout adContainerView = findViewById(R.id.adView);
+        LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainerView);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -50,8 +50,8 @@ public class BargraphActivity extends AppCompatActivity {
             );
             // The chart is filled only on first load and only when the brandish_users table has
             // rows. With an empty table, or none before the first save, the chart is left without data.
-            if (BrandishUsersList.isEmpty() && !allBpNotes().isEmpty()) {
-                BrandishUsersList.addAll(allBpNotes());
+            if (BrandishUsersList.isEmpty() && !allRecords().isEmpty()) {
+                BrandishUsersList.addAll(allRecords());
                 setData(11, 50);
                 BrandishBarchart.animateX(2000);
             }
@@ -70,8 +70,8 @@ public class BargraphActivity extends AppCompatActivity {
 
         ArrayList<BarEntry> values = new ArrayList<>();
 
-        float startYear = 0;
-        float endYear = 0;
+        float startX = 0;
+        float endX = 0;
         int val;
         int i = 0;
         for (BodyTemperatureAppDB users : BrandishUsersList) {
@@ -82,10 +82,10 @@ public class BargraphActivity extends AppCompatActivity {
             val = Integer.parseInt(users.getWeight());
             values.add(new BarEntry(i, val));
             i++;
-            startYear = 0;
-            // After the loop, endYear equals the number of records plotted and becomes the group
+            startX = 0;
+            // After the loop, endX equals the number of records plotted and becomes the group
             // count for the x-axis.
-            endYear = startYear + i;
+            endX = startX + i;
         }
         ArrayList<BarEntry> valuesTmp = new ArrayList<>();
         ArrayList<BarEntry> valuesWei = new ArrayList<>();
@@ -114,14 +114,14 @@ public class BargraphActivity extends AppCompatActivity {
         BarDataSet set1, set2;
 
         if (BrandishBarchart.getData() != null &&
-                ((BarData) BrandishBarchart.getData()).getDataSetCount() > 0) {
+                BrandishBarchart.getData().getDataSetCount() > 0) {
             // Index 0 holds temperature and index 1 holds weight, matching the order the sets are
             // created below, so each set still gets its own values.
-            set1 = (BarDataSet) ((BarData) BrandishBarchart.getData()).getDataSetByIndex(1);
-            set2 = (BarDataSet) ((BarData) BrandishBarchart.getData()).getDataSetByIndex(0);
+            set1 = (BarDataSet) BrandishBarchart.getData().getDataSetByIndex(1);
+            set2 = (BarDataSet) BrandishBarchart.getData().getDataSetByIndex(0);
             set1.setValues(valuesWei);
             set2.setValues(valuesTmp);
-            ((BarData) BrandishBarchart.getData()).notifyDataChanged();
+            BrandishBarchart.getData().notifyDataChanged();
             BrandishBarchart.notifyDataSetChanged();
 
         } else {
@@ -142,23 +142,23 @@ public class BargraphActivity extends AppCompatActivity {
         float barWidth = 0.16f;
         float barSpace = 0.02f;
         float groupSpace = 0.1f;
-        float groupCount = endYear;
-        float startYear1 = 0;
+        float groupCount = endX;
+        float fromX = 0;
         BrandishBarchart.getBarData().setBarWidth(barWidth);
 
         // restrict the x-axis range
         BrandishBarchart.getDescription().setEnabled(false);
 
-        BrandishBarchart.getXAxis().setAxisMinimum(startYear1);
+        BrandishBarchart.getXAxis().setAxisMinimum(fromX);
         // With two sets the group width is 2 × (0.16 + 0.02) + 0.1 = 0.46, so 12 groups end the
         // axis at 5.52.
-        BrandishBarchart.getXAxis().setAxisMaximum(startYear1 +
+        BrandishBarchart.getXAxis().setAxisMaximum(fromX +
                 BrandishBarchart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount);
         BrandishBarchart.getDescription().setEnabled(false);
 
         // Grouping uses the same groupSpace and barSpace as the axis maximum, so the values must
         // stay in step or the last group is clipped.
-        BrandishBarchart.groupBars(startYear1, groupSpace, barSpace);
+        BrandishBarchart.groupBars(fromX, groupSpace, barSpace);
         BrandishBarchart.invalidate();
         BrandishBarchart.setPinchZoom(true);
     }
@@ -169,13 +169,13 @@ public class BargraphActivity extends AppCompatActivity {
      * depends on the table's column order. Returns an empty list when the table has no rows. The
      * cursor is closed before returning.
      */
-    public List<BodyTemperatureAppDB> allBpNotes() {
+    public List<BodyTemperatureAppDB> allRecords() {
         Cursor cursor = BrandishDB
                 .rawQuery("SELECT * FROM brandish_users", null);
-        List<BodyTemperatureAppDB> BpDetailsArrayList = new ArrayList<>();
+        List<BodyTemperatureAppDB> recordList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                BpDetailsArrayList.add(new BodyTemperatureAppDB(
+                recordList.add(new BodyTemperatureAppDB(
                         cursor.getInt(0),
                         cursor.getString(1),
                         cursor.getString(2),
@@ -187,7 +187,7 @@ public class BargraphActivity extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return BpDetailsArrayList;
+        return recordList;
     }
 
 

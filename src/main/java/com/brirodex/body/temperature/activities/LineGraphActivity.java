@@ -39,7 +39,7 @@ public class LineGraphActivity extends AppCompatActivity {
 
 
         // Graph
-        BrandishApps_BodyTemperatureApp_lineChart = (LineChart) findViewById(R.id.graph);
+        BrandishApps_BodyTemperatureApp_lineChart = findViewById(R.id.graph);
         BrandishApps_BodyTemperatureApp_lineChart.setDrawGridBackground(false);
         BrandishApps_BodyTemperatureApp_lineChart.getDescription().setEnabled(false);
         BrandishApps_BodyTemperatureApp_lineChart.setDrawBorders(false);
@@ -65,9 +65,9 @@ public class LineGraphActivity extends AppCompatActivity {
             // once per onCreate.
             if (BrandishApps_BodyTemperatureApp_BrandishUsersList.isEmpty()) {
                 // Each call runs the full query, so a non-empty table is read twice.
-                if (!allBpNotes().isEmpty()) {
-                    BrandishApps_BodyTemperatureApp_BrandishUsersList.addAll(allBpNotes());
-                    setData(Integer.parseInt(String.valueOf(BrandishApps_BodyTemperatureApp_BrandishUsersList.size())));
+                if (!allRecords().isEmpty()) {
+                    BrandishApps_BodyTemperatureApp_BrandishUsersList.addAll(allRecords());
+                    setData(BrandishApps_BodyTemperatureApp_BrandishUsersList.size());
                     BrandishApps_BodyTemperatureApp_lineChart.animateX(1000);
                 }
             }
@@ -127,7 +127,7 @@ public class LineGraphActivity extends AppCompatActivity {
      * order must match the constructor's argument order. Returns an empty list when the table has
      * no rows.
      */
-    public List<BodyTemperatureAppDB> allBpNotes() {
+    public List<BodyTemperatureAppDB> allRecords() {
         List<BodyTemperatureAppDB> BrandishApps_BodyTempdbList = new ArrayList<>();
 
         String selectQuery = "SELECT * FROM " + "brandish_users";
