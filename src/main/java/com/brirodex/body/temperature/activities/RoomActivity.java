@@ -352,11 +352,9 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
 
         }
         else if ( event.sensor.getType() == Sensor.TYPE_RELATIVE_HUMIDITY ) {
-            float humidity = event.values[0];
             showInsideTemperature();
         }
         else if ( event.sensor.getType() == Sensor.TYPE_PRESSURE ) {
-            float pressure = event.values[0];
             showInsideTemperature();
         }
     }
@@ -496,7 +494,6 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
             insideTemperatureLayout = findViewById(R.id.txtTemperatureInside);
             View insideTemperatureParamLayout = findViewById(R.id.txtParamInside);
             View insideTempSatateImageLayout = findViewById(R.id.imgState);
-            final View finalInsideLoadingView = insideLoadingView;
             // The values reappear and the loading view hides after 500 ms. The Handler uses the
             // looper of the calling thread.
             new Handler().postDelayed(new Runnable()
@@ -507,7 +504,7 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
                     insideTemperatureLayout.setVisibility(View.VISIBLE);
                     insideTemperatureParamLayout.setVisibility(View.VISIBLE);
                     insideTempSatateImageLayout.setVisibility(View.VISIBLE);
-                    finalInsideLoadingView.setVisibility(View.GONE);
+                    insideLoadingView.setVisibility(View.GONE);
                 }
             }, 500);
         }
@@ -727,7 +724,7 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
     }
 
 
-    //Change temperature type (Degre, Fahrenheit, Celce).
+    //Change temperature type (degree, Fahrenheit, Kelvin).
     public void changeTemperatureType() {
         // The old unit is captured before the switch so the held inside value can be converted
         // from it to the new unit.
@@ -783,16 +780,14 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
     //Define inside temperatue with thermometer.
     private void defineInsideTemperature(double temperature){
         // Input is in Celsius, as the sensor reports it.
-        double newTemperature = temperatureService.convertTemperature(temperature, TemperatureType.DEGREE, Parameters.DefaultTemperatureType);
-        this.temperature = newTemperature;
+        this.temperature = temperatureService.convertTemperature(temperature, TemperatureType.DEGREE, Parameters.DefaultTemperatureType);
         this.isInsideTemperature = true;
         showInsideTemperature();
     }
 
     //Define inside temperatue with battery temerature.
     private void defineInsideBatteryTemperature(double temperature){
-        double newTemperature = temperatureService.convertTemperature(temperature, TemperatureType.DEGREE, Parameters.DefaultTemperatureType);
-        this.temperature = newTemperature;
+        this.temperature = temperatureService.convertTemperature(temperature, TemperatureType.DEGREE, Parameters.DefaultTemperatureType);
         this.isInsideTemperature = true;
         showInsideTemperature();
     }
@@ -809,7 +804,7 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
 
     //Icon for out Side weather status
     private int getWeatherIcon(String weatherIconName){
-        int weatherIcon = (R.drawable.weather_state_none);
+        int weatherIcon = R.drawable.weather_state_none;
         // Codes ending in d and n select day and night icons. Any other code keeps
         // weather_state_none.
         switch (weatherIconName) {
@@ -895,13 +890,13 @@ public  class RoomActivity extends AppCompatActivity implements SensorEventListe
         dialogInfo("outside");
     }
 
-    public void dialogInfo(String Str) {
+    public void dialogInfo(String side) {
 
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Any value other than "inside" opens the outside dialog.
-        if(Str.equals("inside")){
+        if(side.equals("inside")){
             dialog.setContentView(R.layout.dialog_info_inside);
         }else{
             dialog.setContentView(R.layout.dialog_info_outside);
