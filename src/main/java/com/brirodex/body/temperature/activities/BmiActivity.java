@@ -33,8 +33,8 @@ public class BmiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bmi);
-        FrameLayout adContainerView1 = findViewById(R.id.adView);
-        LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainerView1);
+        FrameLayout adContainerView = findViewById(R.id.adView);
+        LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainerView);
 
         RadioGroup radioGroup = findViewById(R.id.radioGroup1);
 

@@ -30,8 +30,8 @@ public class GenderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_gender);
         // Ad failures are caught so the gender screen still works without the native ad.
         try {
-            FrameLayout adContainerView1 = findViewById(R.id.adView);
-            NativeAdsHelper.getInstance(this).loadNative(this, adContainerView1);
+            FrameLayout adContainerView = findViewById(R.id.adView);
+            NativeAdsHelper.getInstance(this).loadNative(this, adContainerView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,8 +24,8 @@ public class GraphsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_graphs);
         // Native ad errors are caught so the buttons below are still set up.
         try {
-            FrameLayout adContainerView1 = findViewById(R.id.adView);
-            NativeAdsHelper.getInstance(this).loadNative(this, adContainerView1);
+            FrameLayout adContainerView = findViewById(R.id.adView);
+            NativeAdsHelper.getInstance(this).loadNative(this, adContainerView);
         } catch (Exception e) {
             e.printStackTrace();
         }

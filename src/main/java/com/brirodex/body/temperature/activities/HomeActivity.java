@@ -39,7 +39,7 @@ public class HomeActivity extends AppCompatActivity {
      * loadInterstitialAd before any card listener is set, and it must be non-null when a card is
      * tapped.
      */
-    public static com.facebook.ads.InterstitialAd mInterstitialAd;
+    public static InterstitialAd mInterstitialAd;
 ProgressDialog progressDialog;
     private NativeBannerAd nativeBannerAd;
     CardView BrandishApps_BodyTemperatureApp_Values,BrandishApps_BMI,BrandishApps_BodyTemperatureApp_Records,BrandishApps_BodyTemperatureApp_Graphs,BrandishApps_BodyTemperatureApp_Ad1,BrandishApps_BodyTemperatureApp_Ad2,BrandishApps_BodyTemperatureApp_More;
@@ -258,7 +258,7 @@ ProgressDialog progressDialog;
      * reloads the ad after each dismissal.
      */
     public  void loadInterstitialAd(){
-        mInterstitialAd = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.interstitialFB));
+        mInterstitialAd = new InterstitialAd(this, getResources().getString(R.string.interstitialFB));
         mInterstitialAd.loadAd();
         // This listener can be used to get notified on different ad events during the
 // life cycle of an interstitial ad, and to know what kind of error occurred
@@ -312,14 +312,14 @@ ProgressDialog progressDialog;
         nativeBannerAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        NativeAdLayout nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
         // Add the AdOptionsView
-        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(this, nativeBannerAd, nativeAdLayout);
         // Clear first so repeated inflation leaves exactly one AdOptionsView, placed at index 0.
         adChoicesContainer.removeAllViews();

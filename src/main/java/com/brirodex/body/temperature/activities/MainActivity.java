@@ -44,16 +44,16 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView (R.layout.activity_main);
-        BrandishApps_BodyTemperatureApp_user_name = (EditText) findViewById(R.id.UserName);
+        BrandishApps_BodyTemperatureApp_user_name = findViewById(R.id.UserName);
         BrandishApps_BodyTemperatureApp_user_age = findViewById(R.id.UserAge);
         weightValueTV = findViewById(R.id.weightValueTV);
         bodyValueTV = findViewById(R.id.bodyValueTV);
-        BrandishApps_BodyTemperatureApp_SaveBodyTemp = (Button)findViewById(R.id.SaveBodyTempDetails);
+        BrandishApps_BodyTemperatureApp_SaveBodyTemp = findViewById(R.id.SaveBodyTempDetails);
         // RecordsActivity opens this same database name. Both names must stay identical or the
         // records screen reads a different file.
         this.BrandishApps_BodyTemperatureApp_mDatabase = openOrCreateDatabase("BodyTemperatureApp_brandishApps_Db", Context.MODE_PRIVATE, null);
-        this.BrandishApps_BodyTemperatureApp_SeekbarWeight = (BubbleSeekBar) findViewById(R.id.UserWeight);
-        this.BrandishApps_BodyTemperatureApp_SeekbarBodyTemp = (BubbleSeekBar) findViewById(R.id.UserBodyTemp);
+        this.BrandishApps_BodyTemperatureApp_SeekbarWeight = findViewById(R.id.UserWeight);
+        this.BrandishApps_BodyTemperatureApp_SeekbarBodyTemp = findViewById(R.id.UserBodyTemp);
 
         // Listeners are attached only below, so these calls do not update the labels. Each label
         // is set by hand to the same starting value.
@@ -134,8 +134,7 @@ public class MainActivity extends AppCompatActivity {
         String UserBodyTempCurrentTime = new SimpleDateFormat("h:mm a").format(UserBodyTempNow);
         String UserBodyTempCurrentBodyTemp = String.valueOf(BrandishApps_BodyTemperatureApp_SeekbarBodyTemp.getProgress());
 
-        // The text comes from an int, so parsing cannot fail.
-        int Temp = Integer.parseInt(UserBodyTempCurrentBodyTemp);
+        int Temp = BrandishApps_BodyTemperatureApp_SeekbarBodyTemp.getProgress();
 
         // A reading of 100 falls through the first two checks and is stored as "Fever". A reading
         // of 105 or more becomes "Hyperpyrexia".

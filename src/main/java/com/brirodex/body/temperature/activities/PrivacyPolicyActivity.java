@@ -21,7 +21,7 @@ import com.brirodex.body.temperature.R;
  */
 public class PrivacyPolicyActivity extends AppCompatActivity {
     WebView BrandishApps_BodyTemperatureApp_webView;
-    public ProgressDialog BrandishApps_BodyTemperatureApp_progressBar;
+    public ProgressDialog BrandishApps_BodyTemperatureApp_progressDialog;
     /**
      * Logs from this screen appear under the tag "MainActivity".
      */
@@ -40,7 +40,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         // The dialog is shown before loading starts. onPageFinished can fire again after redirects
         // or link clicks, so dismissal is guarded by isShowing.
-        BrandishApps_BodyTemperatureApp_progressBar = ProgressDialog.show(this, "Privacy Policy", "Loading...");
+        BrandishApps_BodyTemperatureApp_progressDialog = ProgressDialog.show(this, "Privacy Policy", "Loading...");
 
         BrandishApps_BodyTemperatureApp_webView.setWebViewClient(new WebViewClient() {
             // Loading the url here and returning true keeps every followed link inside this
@@ -53,8 +53,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
             public void onPageFinished(WebView view, String url) {
                 Log.i(BrandishApps_BodyTemperatureApp_TAG, "Finished loading URL: " + url);
-                if (BrandishApps_BodyTemperatureApp_progressBar.isShowing()) {
-                    BrandishApps_BodyTemperatureApp_progressBar.dismiss();
+                if (BrandishApps_BodyTemperatureApp_progressDialog.isShowing()) {
+                    BrandishApps_BodyTemperatureApp_progressDialog.dismiss();
                 }
             }
 

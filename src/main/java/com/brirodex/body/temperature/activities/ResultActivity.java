@@ -27,21 +27,21 @@ public class ResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_result);
         Bundle bundle = getIntent().getExtras();
 
-        FrameLayout adContainer = (FrameLayout) this.findViewById(R.id.adView);
+        FrameLayout adContainer = findViewById(R.id.adView);
         LoadAds.getInstance(this).loadAdaptiveBanner(this, adContainer);
 
         if (bundle != null)
             bmi = bundle.getDouble("bmi");
         ((TextView)findViewById(R.id.bmiValueTV)).setText(String.valueOf(bmi));
-        TextView bmiLabelTV = (TextView) findViewById(R.id.bmiLabelTV);
-        TextView commentTV = (TextView) findViewById(R.id.commentTV);
-        TextView advice1TV = (TextView) findViewById(R.id.advice1TV);
-        TextView advice2TV = (TextView) findViewById(R.id.advice2TV);
-        TextView advice3TV = (TextView) findViewById(R.id.advice3TV);
-        ImageView bmiFlagImgView = (ImageView) findViewById(R.id.bmiFlagImgView);
-        ImageView advice1IMG = (ImageView) findViewById(R.id.advice1IMG);
-        ImageView advice2IMG = (ImageView) findViewById(R.id.advice2IMG);
-        ImageView advice3IMG = (ImageView) findViewById(R.id.advice3IMG);
+        TextView bmiLabelTV = findViewById(R.id.bmiLabelTV);
+        TextView commentTV = findViewById(R.id.commentTV);
+        TextView advice1TV = findViewById(R.id.advice1TV);
+        TextView advice2TV = findViewById(R.id.advice2TV);
+        TextView advice3TV = findViewById(R.id.advice3TV);
+        ImageView bmiFlagImgView = findViewById(R.id.bmiFlagImgView);
+        ImageView advice1IMG = findViewById(R.id.advice1IMG);
+        ImageView advice2IMG = findViewById(R.id.advice2IMG);
+        ImageView advice3IMG = findViewById(R.id.advice3IMG);
         // Both comparisons are strict. A value from 18.5 to 25 inclusive, e.g. 22.0 or 25.0,
         // changes nothing and leaves the layout's own text and images.
         if(bmi < 18.5) {

@@ -14,7 +14,7 @@ import com.brirodex.body.temperature.db.BodyTemperatureAppDB;
 import java.util.List;
 
 /**
- * One row a saved temperature record. The row's delete control removes the record from
+ * Shows each saved temperature record as one row. The row's delete control removes the record from
  * brandish_users and from the list.
  */
 public class UserDetails_Adapter extends ArrayAdapter<BodyTemperatureAppDB> {

@@ -34,12 +34,12 @@ public class Parameters {
         DefaultTemperatureType = TemperatureType.DEGREE;
         HasRated = RatingState.NOT_YET;
 
-        Calendar oneDayBefore = Calendar.getInstance();
-        oneDayBefore.setTime(new Date());
+        Calendar obsoleteTimeAgo = Calendar.getInstance();
+        obsoleteTimeAgo.setTime(new Date());
         // Moves the last measure time obsoleteTime hours back, so a fresh start already counts as
         // obsolete: 10 hours is 600 minutes, which is more than 10.
-        oneDayBefore.add(Calendar.HOUR, -obsoleteTime);
-        LastMeasureTime = oneDayBefore.getTime();
+        obsoleteTimeAgo.add(Calendar.HOUR, -obsoleteTime);
+        LastMeasureTime = obsoleteTimeAgo.getTime();
     }
 
     public static void load(AppCompatActivity activity) {
@@ -97,13 +97,13 @@ public class Parameters {
     private static void loadLastMeasureTime(AppCompatActivity activity) {
         // Same fallback as loadDefault, obsoleteTime hours ago. It is used as the stored default
         // and also when the saved text cannot be parsed.
-        Calendar oneDayBefore = Calendar.getInstance();
-        oneDayBefore.add(Calendar.HOUR, -obsoleteTime);
+        Calendar obsoleteTimeAgo = Calendar.getInstance();
+        obsoleteTimeAgo.add(Calendar.HOUR, -obsoleteTime);
         try {
             LastMeasureTime = Utils.convertStringToDate(Utils.loadStringParam(activity,
-                    R.string.param_last_measure_time, Utils.convertDateToString(oneDayBefore.getTime())));
+                    R.string.param_last_measure_time, Utils.convertDateToString(obsoleteTimeAgo.getTime())));
         } catch (ParseException e) {
-            LastMeasureTime = oneDayBefore.getTime();
+            LastMeasureTime = obsoleteTimeAgo.getTime();
         }
     }
 

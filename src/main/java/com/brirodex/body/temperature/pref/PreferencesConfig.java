@@ -15,7 +15,7 @@ public class PreferencesConfig {
 
     public PreferencesConfig(Context context) {
         this.BrandishApps_BodyTemperatureApp_context = context;
-        BrandishApps_BodyTemperatureApp_sharedPreferences = BrandishApps_BodyTemperatureApp_context.getSharedPreferences(BrandishApps_BodyTemperatureApp_context.getString(R.string.pref_file),context.MODE_PRIVATE);
+        BrandishApps_BodyTemperatureApp_sharedPreferences = BrandishApps_BodyTemperatureApp_context.getSharedPreferences(BrandishApps_BodyTemperatureApp_context.getString(R.string.pref_file),Context.MODE_PRIVATE);
 
     }
 
